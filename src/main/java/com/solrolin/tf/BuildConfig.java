@@ -1,0 +1,5 @@
+package com.solrolin.tf;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
