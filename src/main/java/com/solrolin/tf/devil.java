@@ -180,27 +180,27 @@ public class devil extends Cocos2dxActivity{
 	}
 
 	private void savePaycode(String strPaycode) {
-		SharedPreferences settings = getSharedPreferences("data", 0);
+		SharedPreferences settings = getSharedPreferences("data", MODE_PRIVATE);
 		SharedPreferences.Editor sharedata = settings.edit();
 		sharedata.putString(PAYCODE, strPaycode);
 		sharedata.commit();
 	}
 
 	private String readPaycode() {
-		SharedPreferences settings = getSharedPreferences("data", 0);
+		SharedPreferences settings = getSharedPreferences("data", MODE_PRIVATE);
 		String paycode = settings.getString(PAYCODE, LEASE_PAYCODE);
 		return paycode;
 	}
 	
 	private void saveProductNUM(int productNum) {
-		SharedPreferences settings = getSharedPreferences("data", 0);
+		SharedPreferences settings = getSharedPreferences("data", MODE_PRIVATE);
 		SharedPreferences.Editor sharedata = settings.edit();
 		sharedata.putInt(PRODUCTNUM, productNum);
 		sharedata.commit();
 	}
 
 	private int readProductNUM() {
-		SharedPreferences settings = getSharedPreferences("data", 0);
+		SharedPreferences settings = getSharedPreferences("data", MODE_PRIVATE);
 		int productNum = settings.getInt(PRODUCTNUM, PRODUCT_NUM);
 		return productNum;
 	}
