@@ -77,7 +77,7 @@ public class IAPListener implements OnPurchaseListener {
 		msg.obj = result;
 		msg.sendToTarget();
 	}
-	public void setAcitivity(billActivity mActivity){
+	public void setActivity(billActivity mActivity){
 		this.mActivity = mActivity;
 	}
 

@@ -17,7 +17,7 @@ public class billActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mListener = devil.MMListener;
-		mListener.setAcitivity(this);
+		mListener.setActivity(this);
 		Bundle extras = getIntent().getExtras();
 		String type = extras.getString("type");
 		String code = extras.getString("purchaseId");

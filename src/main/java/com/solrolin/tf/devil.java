@@ -209,9 +209,9 @@ public class devil extends Cocos2dxActivity{
 		Toast.makeText(context, "初始化：" + msg, Toast.LENGTH_LONG).show();
 	}
 
-	public static String getResFileContent(String assertFilename, Context context){
+	public static String getResFileContent(String resFilename, Context context){
         String Result = null;
-        InputStream inputStream = context.getClass().getClassLoader().getResourceAsStream(assertFilename);
+        InputStream inputStream = context.getClass().getClassLoader().getResourceAsStream(resFilename);
         if (null != inputStream)
         {
             StringBuilder sb = new StringBuilder();
@@ -246,8 +246,8 @@ public class devil extends Cocos2dxActivity{
             factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
 
-            byte[] ingString = content.getBytes();
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(ingString);
+            byte[] contentBytes = content.getBytes();
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(contentBytes);
             String name = "channel";
             parser.setInput(inputStream, "utf-8");
             for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
@@ -364,14 +364,14 @@ public class devil extends Cocos2dxActivity{
 	}  
 
 	static int goodsId = -1;
-	public void orderGoods( String purchageid,int index)
+	public void orderGoods( String purchaseId,int index)
 	{
 		String str = "1111111111";
 		Log.v("here",str);
 		devil.goodsId = index;
 		Intent it = new Intent(this,billActivity.class);
 		it.putExtra("type", billActivity.MAKE_PURCHASE);
-		it.putExtra("purchaseId", purchageid);
+		it.putExtra("purchaseId", purchaseId);
 		this.startActivity(it);
 
 	}
